@@ -1,0 +1,5 @@
+package com.dorvivex.yh.pojo;
+
+public class Banner {
+    public String img_url;
+}

@@ -1,0 +1,7 @@
+package com.dorvivex.yh.ui.yuyueorder;
+
+import com.dorvivex.yh.ui.XzjBaseFragment;
+
+/** Named in JshModule's injects; no job shows it. */
+public class AdditionalOrderFragment extends XzjBaseFragment {
+}
