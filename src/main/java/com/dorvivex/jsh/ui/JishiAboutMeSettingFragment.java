@@ -208,7 +208,7 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 			}
 		DownloadManager.Request request = new DownloadManager.Request(
 		Uri.parse(url));
-		request.setDestinationInExternalPublicDir("xzj", "work_xzj.apk");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "xzj/work_xzj.apk");
 		request.allowScanningByMediaScanner();// allow scan
 		request.setTitle("程序更新");
 		request.setDescription("程序更新正在下载中:"+folder);

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.dorvivex.jsh.R;
+import com.dorvivex.lib.Injector;
 import com.dorvivex.lib.util.SafeAsyncTask;
 import com.dorvivex.yh.common.Constants;
 import com.dorvivex.yh.model.MiscModel;
@@ -69,6 +70,7 @@ public class JshHomeActivity extends XzjBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Injector.inject(this);
         setContentView(R.layout.jsh_activity_home);
         if (isLogin()) {
             MiscModel.getInstance().preloadDistrictData();
