@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 public class HomeTest extends StubTestBase {
@@ -108,6 +109,8 @@ public class HomeTest extends StubTestBase {
                         == stub.data.getAsJsonArray("banners").size();
             }
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, ((ViewPager) view(R.id.home_pager_advert)).getCurrentItem());
 
         stub.data.add("banners", new JsonArray());
         open();
