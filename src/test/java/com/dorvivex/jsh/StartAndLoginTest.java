@@ -62,7 +62,11 @@ public class StartAndLoginTest extends StubTestBase {
     }
 
     private LoginActivity loginScreen(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return loginScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), phone, password);
+    }
+
+    private LoginActivity loginScreen(Intent intent, String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.xzj_login_first)).setText(phone);
         ((EditText) login.findViewById(R.id.xzj_login_second)).setText(password);
         login.findViewById(R.id.xzj_login_bt).performClick();
@@ -109,6 +113,30 @@ public class StartAndLoginTest extends StubTestBase {
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
         assertNull(LoginModel.getToken());
+    }
+
+    @Test
+    public void passwordChangeChecksOldPasswordAndKeepsNewOne() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(LoginActivity.EXTRA_UPDATE_PWD, true);
+        final LoginActivity wrongOld = loginScreen(intent, PASSWORD + "x", "654321");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(wrongOld.isFinishing());
+
+        final LoginActivity change = loginScreen(intent, PASSWORD, "654321");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        new LoginModel().login(PHONE, "654321");
     }
 
     @Test
