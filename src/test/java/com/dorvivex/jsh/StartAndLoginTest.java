@@ -102,10 +102,9 @@ public class StartAndLoginTest extends StubTestBase {
         final LoginActivity wrong = loginScreen(PHONE, PASSWORD + "x");
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+                return ShadowToast.showedToast("手机号或密码错误");
             }
         });
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(wrong.isFinishing());
         assertNull(LoginModel.getToken());
 
@@ -123,10 +122,9 @@ public class StartAndLoginTest extends StubTestBase {
         final LoginActivity wrongOld = loginScreen(intent, PASSWORD + "x", "654321");
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+                return ShadowToast.showedToast("原密码错误");
             }
         });
-        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(wrongOld.isFinishing());
 
         final LoginActivity change = loginScreen(intent, PASSWORD, "654321");

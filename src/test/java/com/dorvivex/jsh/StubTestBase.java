@@ -12,6 +12,7 @@ import com.dorvivex.yh.model.MiscModel;
 import com.dorvivex.yh.model.OrderModel;
 import com.dorvivex.yh.model.ProjectInfoModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,15 @@ public abstract class StubTestBase {
         Field misc = MiscModel.class.getDeclaredField("sInstance");
         misc.setAccessible(true);
         misc.set(null, null);
+    }
+
+    /** Calls still under way would answer into the next test: let them land in this one. */
+    @After
+    public void letAnswersLand() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected static void login() {
