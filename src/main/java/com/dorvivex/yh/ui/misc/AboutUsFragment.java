@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.dorvivex.jsh.R;
+import com.dorvivex.jsh.ui.JshHomeActivity;
 import com.dorvivex.yh.ui.XzjBaseFragment;
 
 /** A page about the app, with its version. */
@@ -25,13 +26,7 @@ public class AboutUsFragment extends XzjBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String versionName;
-        try {
-            versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            versionName = getString(R.string.can_not_find_version_name);
-        }
-        about_us_version.setText("版本 " + versionName);
+        about_us_version.setText("版本 " + ((JshHomeActivity) getActivity()).getVersion());
         xzj_back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
