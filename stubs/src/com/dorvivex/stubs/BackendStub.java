@@ -21,7 +21,7 @@ public class BackendStub {
     private final File files;
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, Api> calls = new HashMap<>();
-    private final List<String> open = Arrays.asList("GET /one/config", "GET /two/config", "POST /login");
+    private final List<String> open = Arrays.asList("GET /one/config", "GET /two/config", "POST /login", "GET /banners"); // banners are the same for everyone
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private String host; // the Host header of the request being answered
@@ -120,7 +120,7 @@ public class BackendStub {
             List<JsonObject> out = filter(list("workers"), "category", p.get("category"));
             return "true".equals(p.get("top_list")) ? desc(out, "order_num") : out;
         });
-        calls.put("GET /comments", p -> desc(filter(list("comments"), "worker_id", p.getOrDefault("worker_id", "")), "create_time"));
+        calls.put("GET /comments", p -> desc(filter(list("comments"), "worker_id", p.getOrDefault("worker_id", workerId())), "create_time")); // no worker_id: the technician's own
         calls.put("GET /rest_days", p -> restDays());
         calls.put("POST /rest_days", this::toggleRestDay);
         calls.put("GET /districts", p -> list("districts"));

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /** J11 the ranking, J12 the orders, J16 personal data. */
@@ -64,7 +65,7 @@ public class OrdersAndRankingTest extends StubTestBase {
                     fragments.addAll(shown().getChildFragmentManager().getFragments());
                 }
                 for (Fragment f : fragments) {
-                    if (f != null && f.getView() != null && value.equals(f.getArguments().get(key))) {
+                    if (f != null && f.getView() != null && Objects.equals(value, f.getArguments().get(key))) {
                         list[0] = (ListView) f.getView().findViewById(android.R.id.list);
                         return list[0] != null && list[0].getAdapter() != null;
                     }
@@ -232,9 +233,17 @@ public class OrdersAndRankingTest extends StubTestBase {
 
     @Test
     public void commentRowListsThatWorkersCommentsOrTheEmptyText() {
-        openWorker("1").findViewById(R.id.xzj_fragment_comment_rl).performClick();
-        ListView list = loadedList("id", "1");
-        assertTrue(shown() instanceof CommentFragment);
+        // From 我的 → 个人资料 (no "id"): the logged-in technician's own, worker 1.
+        openTab(R.id.btn_home_me);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(home.findViewById(android.R.id.content), R.id.fragment_about_me_nikename).length() > 0;
+            }
+        });
+        home.findViewById(R.id.fragment_about_myinfo_tv).performClick();
+        waitShown(PersonalDataFragment.class).getView().findViewById(R.id.xzj_fragment_comment_rl).performClick();
+        waitShown(CommentFragment.class);
+        ListView list = loadedList("id", null);
         List<JsonObject> comments = all("comments", "worker_id", "1");
         assertEquals(comments.size(), list.getAdapter().getCount());
         for (int i = 0; i < comments.size(); i++) {

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvivex.jsh.ui.JshHomeActivity;
 import com.dorvivex.jsh.ui.splash.SplashActicity;
@@ -22,6 +24,7 @@ import com.dorvivex.yh.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +77,13 @@ public class StartAndLoginTest extends StubTestBase {
     }
 
     @Test
-    public void loginKeepsTokenAndPreloadsDistricts() {
-        JshHomeActivity home = Robolectric.buildActivity(JshHomeActivity.class).setup().get();
+    public void loginKeepsTokenPreloadsDistrictsAndShowsTheOrder() {
+        ActivityController<JshHomeActivity> controller = Robolectric.buildActivity(JshHomeActivity.class).setup();
+        final JshHomeActivity home = controller.get();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(1000, request.requestCode);
+        controller.pause();
 
         final LoginActivity login = loginScreen(PHONE, PASSWORD);
         waitUntil(new Callable<Boolean>() {
@@ -89,12 +94,16 @@ public class StartAndLoginTest extends StubTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(home.isLogin());
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
+        controller.resume();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return MiscModel.getInstance().getDistricts("0").size() > 0;
+                return MiscModel.getInstance().getDistricts("0").size() > 0
+                        && home.findViewById(R.id.xzj_home_order).getVisibility() == View.VISIBLE;
             }
         });
         assertFalse(home.isFinishing());
+        assertEquals("产后修复", ((TextView) home.findViewById(R.id.xzj_js_project_name)).getText().toString());
+        assertFalse(ShadowToast.showedToast("请先登录"));
     }
 
     @Test
@@ -149,13 +158,14 @@ public class StartAndLoginTest extends StubTestBase {
     }
 
     @Test
-    public void expiredTokenOpensLoginFromHomeTab() {
+    public void expiredTokenOpensLoginFromHomeTab() throws Exception {
         login();
         final JshHomeActivity home = Robolectric.buildActivity(JshHomeActivity.class).setup().get();
         assertNull(shadowOf(home).getNextStartedActivityForResult());
         RuntimeEnvironment.getApplication().getSharedPreferences("xzj_login", Context.MODE_PRIVATE)
                 .edit().putString("token", "a-token-the-server-never-issued").commit();
-        home.findViewById(R.id.btn_home_toplist).performClick();
+        home.findViewById(R.id.btn_home_account).performClick(); // two calls in flight
+        home.findViewById(R.id.btn_home_me).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(home).peekNextStartedActivityForResult() != null;
@@ -166,5 +176,17 @@ public class StartAndLoginTest extends StubTestBase {
         assertEquals(1050, request.requestCode);
         assertFalse(home.isLogin());
         assertTrue(((CheckedTextView) home.findViewById(R.id.btn_home_home)).isChecked());
+        letAnswersLand(); // the other call, expired too, opens no second login screen
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+
+        login(); // the next login's token, once expired, opens the login screen again
+        stub.reset();
+        home.findViewById(R.id.btn_home_toplist).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(home).peekNextStartedActivityForResult() != null;
+            }
+        });
+        assertEquals(1050, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 }

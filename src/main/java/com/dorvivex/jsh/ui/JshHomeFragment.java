@@ -168,6 +168,7 @@ public class JshHomeFragment extends XzjBaseFragment implements View.OnClickList
 	public void onResume() {
 		super.onResume();
 		bus.register(this);
+		queryLastOrderdata();
 	}
 
 	@Override

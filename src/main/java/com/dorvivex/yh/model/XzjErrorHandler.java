@@ -8,9 +8,11 @@ import retrofit.RetrofitError;
 
 /**
  * Turns a failed call into an exception with a message for a person; a "token expired" reply
- * also posts TokenExpired on the bus.
+ * also posts TokenExpired on the bus, once for a given login token.
  */
 public class XzjErrorHandler implements ErrorHandler {
+    /** The kept token that TokenExpired was last posted for (shared: each adapter has a handler). */
+    private static String expiredToken;
     private final Bus bus;
 
     public XzjErrorHandler(Bus bus) {
@@ -23,7 +25,13 @@ public class XzjErrorHandler implements ErrorHandler {
         if (cause.getCause() instanceof XzjConverter.ReplyException) {
             XzjConverter.ReplyException reply = (XzjConverter.ReplyException) cause.getCause();
             if (reply.code == XzjConverter.ReplyException.CODE_TOKEN_EXPIRED) {
-                bus.post(new XzjBusEvent.TokenExpired());
+                String token = LoginModel.getToken();
+                synchronized (XzjErrorHandler.class) {
+                    if (token != null && !token.equals(expiredToken)) {
+                        expiredToken = token;
+                        bus.post(new XzjBusEvent.TokenExpired());
+                    }
+                }
                 message = "登录已过期，请重新登录";
             } else {
                 message = reply.getMessage();
