@@ -22,6 +22,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dorvivex.jsh.ui.IncomeDetailFragment;
+import com.dorvivex.jsh.ui.JishiAboutMeFragment;
 import com.dorvivex.jsh.ui.JishiAboutMeSettingFragment;
 import com.dorvivex.jsh.ui.JshHomeActivity;
 import com.dorvivex.yh.common.Constants;
@@ -108,6 +109,7 @@ public class AccountAndMeTest extends StubTestBase {
     public void aboutMeShowsTheTechnicianAndReloadsOnReflash() throws Exception {
         openMe();
         worker().addProperty("technician_name", "林晓燕（新）");
+        new JishiAboutMeFragment(); // not shown yet, so it takes no event
         bus(top()).post(new XzjBusEvent.ReflashAboutMe());
         waitText(R.id.fragment_about_me_nikename, "林晓燕（新）");
     }

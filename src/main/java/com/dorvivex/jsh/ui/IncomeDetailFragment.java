@@ -108,9 +108,6 @@ public class IncomeDetailFragment extends XzjListFragment<Income> {
     
     @Override
     public Loader<List<Income>> onCreateLoader(int id, Bundle args) {
-        // Captured so that a failed load falls back to the list already shown, instead of an empty
-        // result.
-        final List<Income> initialItems = items;
         return new ThrowableLoader<List<Income>>(getActivity(), items) {
             
             @Override
@@ -129,7 +126,8 @@ public class IncomeDetailFragment extends XzjListFragment<Income> {
                     
                     return incomes;
                 } catch (Exception e) {
-                    return initialItems;
+                    // ThrowableLoader keeps it for the error message and answers the list already shown.
+                    throw e;
                 }
                 
             }

@@ -44,13 +44,11 @@ public class JishiAboutMeFragment extends XzjBaseFragment implements View.OnClic
         bus.unregister(this);
     }
     /**
-     * The bus field is only set by Injector.inject, so injection has to come before the
-     * constructor registers with the bus.
+     * The bus field is only set by Injector.inject; onResume registers with it.
      */
     public JishiAboutMeFragment() {
         super();
         Injector.inject(this);
-        bus.register(this);
     }
 
     @Override

@@ -191,6 +191,9 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 		}
 	}
 	private void initRecevice() {
+		if (completeReceiver != null) {
+			getActivity().unregisterReceiver(completeReceiver);
+		}
 		completeReceiver=new CompleteReceiver();
 		getActivity().registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 

@@ -174,6 +174,7 @@ public class JshHomeFragment extends XzjBaseFragment implements View.OnClickList
 	@Override
 	public void onPause() {
 		super.onPause();
+		bus.unregister(this);
 	}
 
 	/**

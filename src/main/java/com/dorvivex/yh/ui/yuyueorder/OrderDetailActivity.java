@@ -14,7 +14,9 @@ public class OrderDetailActivity extends XzjBaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xzj_login_base_activity);
-        initLayout();
+        if (savedInstanceState == null) {
+            initLayout();
+        }
     }
 
 
