@@ -175,7 +175,7 @@ public class JshHomeActivity extends XzjBaseActivity {
 
     @Override
     public void loginCancel(int requestCode) {
-        if (requestCode != 1060) {
+        if (requestCode != REQUEST_UPDATE_PWD) {
             finish();
         }
     }

@@ -1,5 +1,5 @@
 package com.dorvivex.yh.model;
 
-/** Named in JshModule's injects; no job uses it. */
+/** Named in JshModule's injects; nothing else uses it. */
 public class RedDotDb {
 }

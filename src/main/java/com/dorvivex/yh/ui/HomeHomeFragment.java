@@ -1,5 +1,5 @@
 package com.dorvivex.yh.ui;
 
-/** Named by JshHomeActivity.onTokenExpired as the home tab; no job shows it. */
+/** Named by JshHomeActivity.onTokenExpired as the home tab; it is never shown. */
 public class HomeHomeFragment extends XzjBaseFragment {
 }

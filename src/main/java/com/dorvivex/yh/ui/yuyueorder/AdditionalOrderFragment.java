@@ -2,6 +2,6 @@ package com.dorvivex.yh.ui.yuyueorder;
 
 import com.dorvivex.yh.ui.XzjBaseFragment;
 
-/** Named in JshModule's injects; no job shows it. */
+/** Named in JshModule's injects; no screen opens it. */
 public class AdditionalOrderFragment extends XzjBaseFragment {
 }
