@@ -52,8 +52,7 @@ public class IncomeDetailFragment extends XzjListFragment<Income> {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.xzj_fragment_income, null);
-        return view;
+        return inflater.inflate(R.layout.xzj_fragment_income, null);
     }
     
     @Override
@@ -113,23 +112,17 @@ public class IncomeDetailFragment extends XzjListFragment<Income> {
             @Override
             public List<Income> loadData() throws Exception {
                 List<Income> incomes;
-                try {
-                    // With no attached activity, nothing is fetched and the list comes back empty.
-                    if (getActivity() == null) {
-                        incomes = Collections.emptyList();
-                    } else if (type.equals("imcomedetail")) {
-                        incomes = MiscModel.getInstance().getTimeDefultAccount();
-                    } else {
-                        incomes = MiscModel.getInstance().getTimeAccount(getArguments().getString("start_time"),
-                                getArguments().getString("end_time"));
-                    }
-                    
-                    return incomes;
-                } catch (Exception e) {
-                    // ThrowableLoader keeps it for the error message and answers the list already shown.
-                    throw e;
+                // With no attached activity, nothing is fetched and the list comes back empty.
+                if (getActivity() == null) {
+                    incomes = Collections.emptyList();
+                } else if (type.equals("imcomedetail")) {
+                    incomes = MiscModel.getInstance().getTimeDefultAccount();
+                } else {
+                    incomes = MiscModel.getInstance().getTimeAccount(getArguments().getString("start_time"),
+                            getArguments().getString("end_time"));
                 }
                 
+                return incomes;
             }
         };
     }

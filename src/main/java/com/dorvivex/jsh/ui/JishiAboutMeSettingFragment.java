@@ -178,13 +178,11 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 	     builder.create().show(); 
 	}
 	public String getVersion() {
-		String versionName;
 		try {
 			PackageManager manager = getActivity().getPackageManager();
 			PackageInfo info = manager.getPackageInfo(getActivity()
 					.getPackageName(), 0);
-			versionName = info.versionName;
-			return versionName;
+			return info.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return getString(R.string.can_not_find_version_name);

@@ -163,7 +163,7 @@ public class JshHomeActivity extends XzjBaseActivity {
 
     private void updateUI() {
         for (int i = 0; i < buttonIds.length; ++i) {
-            CheckedTextView ctv = (CheckedTextView) findViewById(buttonIds[i]);
+            CheckedTextView ctv = findViewById(buttonIds[i]);
             ctv.setChecked(mCurrentSelection == buttonIds[i]);
         }
     }
@@ -239,8 +239,7 @@ public class JshHomeActivity extends XzjBaseActivity {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return this.getString(R.string.can_not_find_version_name);

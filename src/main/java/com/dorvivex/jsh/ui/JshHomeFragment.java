@@ -539,9 +539,8 @@ public class JshHomeFragment extends XzjBaseFragment implements View.OnClickList
 
 				@Override
 				public String call() throws Exception {
-					String res = OrderModel.sInstance.postUpdataOrder(
+					return OrderModel.sInstance.postUpdataOrder(
 							order_no, progress);
-					return res;
 				}
 
 				@Override

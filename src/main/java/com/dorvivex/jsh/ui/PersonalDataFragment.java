@@ -101,9 +101,8 @@ public class PersonalDataFragment extends XzjBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.xzj_fragment_personal_data,
+		return inflater.inflate(R.layout.xzj_fragment_personal_data,
 				container, false);
-		return view;
 	}
 
 	private void initData() {
@@ -191,7 +190,7 @@ public class PersonalDataFragment extends XzjBaseFragment {
 							.setBackgroundResource(R.drawable.xzj_worker_shangquan_unopen);
 				}
 				// Flipped after the views change, so the next tap reverses this one.
-				singleLFlag = singleLFlag ? false : true;
+				singleLFlag = !singleLFlag;
 			}
 		});
 		xzj_back_iv.setOnClickListener(new View.OnClickListener() {

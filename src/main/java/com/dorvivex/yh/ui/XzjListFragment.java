@@ -29,8 +29,8 @@ public abstract class XzjListFragment<E> extends XzjBaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (ListView) view.findViewById(android.R.id.list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(android.R.id.list);
+        emptyView = view.findViewById(android.R.id.empty);
         progressView = view.findViewById(android.R.id.progress);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -60,8 +60,7 @@ public class SplashActicity extends Activity {
 	// Asks the server for the API and picture base URLs
 	private BaseUrl postGetUrl(RestAdapter restAdapter) {
 		BaseUrlService service = restAdapter.create(BaseUrlService.class);
-		BaseUrl url = service.getURL();
-		return url;
+		return service.getURL();
 	}
 
 	/*
@@ -74,8 +73,7 @@ public class SplashActicity extends Activity {
 
 				@Override
 				public BaseUrl call() throws Exception {
-					BaseUrl temp = postGetUrl(XzjUtils.postGetUrlTwo());
-					return temp;
+					return postGetUrl(XzjUtils.postGetUrlTwo());
 				}
 
 				@Override
@@ -109,8 +107,7 @@ public class SplashActicity extends Activity {
 			querenYuyueTaksOne = new SafeAsyncTask<BaseUrl>() {
 				@Override
 				public BaseUrl call() throws Exception {
-					BaseUrl temp = postGetUrl(XzjUtils.postGetUrlOne());
-					return temp;
+					return postGetUrl(XzjUtils.postGetUrlOne());
 				}
 
 				// Failure is ignored: Constants keep whatever values they already held.
