@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * service area and settings.
  */
 public class JishiAboutMeFragment extends XzjBaseFragment implements View.OnClickListener {
-    private SafeAsyncTask<Worker> mFeedbackTask;
+    private SafeAsyncTask<Worker> mWorkerTask;
     private Worker                mWorker;
 
     @Inject protected Bus         bus;
@@ -111,8 +111,8 @@ public class JishiAboutMeFragment extends XzjBaseFragment implements View.OnClic
      * dropped.
      */
     private void handleDefult() {
-        if (mFeedbackTask == null) {
-            mFeedbackTask = new SafeAsyncTask<Worker>() {
+        if (mWorkerTask == null) {
+            mWorkerTask = new SafeAsyncTask<Worker>() {
                 @Override
                 public Worker call() throws Exception {
                     return ProjectInfoModel.sInstance.getWorkerInfoForJishi();
@@ -124,28 +124,28 @@ public class JishiAboutMeFragment extends XzjBaseFragment implements View.OnClic
                 }
 
                 @Override
-                public void onSuccess(Worker authSuccess) {
-                    setData(authSuccess);
+                public void onSuccess(Worker worker) {
+                    setData(worker);
                 }
 
                 @Override
                 protected void onFinally() throws RuntimeException {
                     hideProgress();
-                    mFeedbackTask = null;
+                    mWorkerTask = null;
                 }
             };
             // The progress UI is tied to this task, and onFinally hides it whatever the outcome.
-            showProgress(mFeedbackTask, "获取个人信息", "请稍等");
-            mFeedbackTask.execute();
+            showProgress(mWorkerTask, "获取个人信息", "请稍等");
+            mWorkerTask.execute();
         }
     }
     
 
-    private void setData(Worker authSuccess) {
+    private void setData(Worker worker) {
         // Stores the worker before touching the views so the profile button can pass it on.
-        mWorker = authSuccess;
-        XzjUtils.picasso(authSuccess.myphoto, fragment_about_me_icon);
-        fragment_about_me_nikename.setText(authSuccess.technician_name);
+        mWorker = worker;
+        XzjUtils.picasso(worker.myphoto, fragment_about_me_icon);
+        fragment_about_me_nikename.setText(worker.technician_name);
     }
     
     /**

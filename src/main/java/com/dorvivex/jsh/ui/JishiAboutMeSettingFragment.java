@@ -51,7 +51,7 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 	@InjectView(R.id.xzj_back_iv)
 	protected ImageView xzj_back_iv;
 
-	private SafeAsyncTask<Version> querenYuyueTaks;
+	private SafeAsyncTask<Version> versionTask;
 	
 	private CompleteReceiver completeReceiver;
 	
@@ -92,7 +92,7 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 			getXzjActivity().startLoginForUpdatePwd();
 			break;
 		case R.id.fragment_about_check_new_version_tv:
-			handleEmploy();
+			checkNewVersion();
 			break;
 		case R.id.fragment_about_logout_tv:
 			dialog();
@@ -125,9 +125,9 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 	/**
 	 * 检查更新
 	 */
-	private void handleEmploy() {
-		if (querenYuyueTaks == null) {
-			querenYuyueTaks = new SafeAsyncTask<Version>() {
+	private void checkNewVersion() {
+		if (versionTask == null) {
+			versionTask = new SafeAsyncTask<Version>() {
 				@Override
 				public Version call() throws Exception {
 					return MiscModel.getInstance().getNewWorkerVersion();
@@ -146,11 +146,11 @@ public class JishiAboutMeSettingFragment extends XzjBaseFragment implements View
 				@Override
 				protected void onFinally() throws RuntimeException {
 					hideProgress();
-					querenYuyueTaks = null;
+					versionTask = null;
 				}
 			};
-			showProgress(querenYuyueTaks, "检查更新", "请稍等");
-			querenYuyueTaks.execute();
+			showProgress(versionTask, "检查更新", "请稍等");
+			versionTask.execute();
 		}
 	}
 	

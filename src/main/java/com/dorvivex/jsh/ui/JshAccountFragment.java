@@ -51,7 +51,7 @@ public class JshAccountFragment extends XzjBaseFragment{
 	@InjectView(R.id.xzj_js_order_nums)
 	protected TextView xzj_js_order_nums;
 	
-	private SafeAsyncTask<Account> querenAccountTaks;
+	private SafeAsyncTask<Account> accountTask;
 	
 
 	@Override
@@ -137,8 +137,8 @@ public class JshAccountFragment extends XzjBaseFragment{
 	}
 	
 	private void handleAccount() {
-		if (querenAccountTaks == null) {
-			querenAccountTaks = new SafeAsyncTask<Account>() {
+		if (accountTask == null) {
+			accountTask = new SafeAsyncTask<Account>() {
 				@Override
 				public Account call() throws Exception {
 					return MiscModel.getInstance().getAccount();
@@ -150,16 +150,16 @@ public class JshAccountFragment extends XzjBaseFragment{
 				}
 
 				@Override
-				public void onSuccess(Account authSuccess) {
-					UpUI(authSuccess);
+				public void onSuccess(Account account) {
+					UpUI(account);
 				}
 
 				@Override
 				protected void onFinally() throws RuntimeException {
-					querenAccountTaks = null;
+					accountTask = null;
 				}
 			};
-			querenAccountTaks.execute();
+			accountTask.execute();
 		}
 	}
 	

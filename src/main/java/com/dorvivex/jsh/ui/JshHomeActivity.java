@@ -183,9 +183,9 @@ public class JshHomeActivity extends XzjBaseActivity {
 
 
 
-    private void handleEmploy() {
-        if (querenYuyueTaks == null) {
-            querenYuyueTaks = new SafeAsyncTask<Version>() {
+    private void checkNewVersion() {
+        if (versionTask == null) {
+            versionTask = new SafeAsyncTask<Version>() {
                 @Override
                 public Version call() throws Exception {
                     return MiscModel.getInstance().getNewWorkerVersion();
@@ -203,10 +203,10 @@ public class JshHomeActivity extends XzjBaseActivity {
 
                 @Override
                 protected void onFinally() throws RuntimeException {
-                    querenYuyueTaks = null;
+                    versionTask = null;
                 }
             };
-            querenYuyueTaks.execute();
+            versionTask.execute();
         }
     }
 
@@ -284,7 +284,7 @@ public class JshHomeActivity extends XzjBaseActivity {
         return folder.getAbsolutePath();
 
     }
-    private SafeAsyncTask<Version> querenYuyueTaks;
+    private SafeAsyncTask<Version> versionTask;
 
 
 

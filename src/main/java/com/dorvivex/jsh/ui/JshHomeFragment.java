@@ -277,8 +277,8 @@ public class JshHomeFragment extends XzjBaseFragment implements View.OnClickList
 				}
 
 				@Override
-				public void onSuccess(PayBackInfo authSuccess) {
-					UpdataUI(authSuccess);
+				public void onSuccess(PayBackInfo order) {
+					UpdataUI(order);
 				}
 
 				@Override
@@ -551,7 +551,7 @@ public class JshHomeFragment extends XzjBaseFragment implements View.OnClickList
 				}
 
 				@Override
-				public void onSuccess(String authSuccess) {
+				public void onSuccess(String result) {
 					if ("begin".equals(progress)) {
 						queryLastOrderdata();
 						return;

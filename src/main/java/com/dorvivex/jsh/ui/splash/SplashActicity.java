@@ -19,15 +19,15 @@ import retrofit.RestAdapter;
  */
 public class SplashActicity extends Activity {
 
-	private SafeAsyncTask<BaseUrl> querenYuyueTaks;
+	private SafeAsyncTask<BaseUrl> baseUrlTask;
 
-	private SafeAsyncTask<BaseUrl> querenYuyueTaksOne;
+	private SafeAsyncTask<BaseUrl> baseUrlTaskOne;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xzj_fragment_splash);
-		initFuHua();
+		initData();
 	}
 	private void initLayout() {
 		runTime();
@@ -39,21 +39,21 @@ public class SplashActicity extends Activity {
 				try {
 					// Waits one second, then opens the home screen from this background thread.
 					Thread.sleep(1000);
-					isFirst();
+					gotoHome();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 			}
 		}).start();
 	}
-	private void isFirst(){
+	private void gotoHome(){
 		// finish() takes the splash off the back stack, so Back from home doesn't return here.
 		Intent intent = new Intent(this, JshHomeActivity.class);
 		startActivity(intent);
 		finish();
 	}
 
-	private void initFuHua() {
+	private void initData() {
 		handleURL();
 	}
 
@@ -68,8 +68,8 @@ public class SplashActicity extends Activity {
 	 */
 	private void handleURL() {
 		// Only one request runs at a time. onFinally clears the field afterwards.
-		if (querenYuyueTaks == null) {
-			querenYuyueTaks = new SafeAsyncTask<BaseUrl>() {
+		if (baseUrlTask == null) {
+			baseUrlTask = new SafeAsyncTask<BaseUrl>() {
 
 				@Override
 				public BaseUrl call() throws Exception {
@@ -84,27 +84,27 @@ public class SplashActicity extends Activity {
 				}
 
 				@Override
-				public void onSuccess(BaseUrl authSuccess) {
+				public void onSuccess(BaseUrl baseUrl) {
 					// The global hosts are set before navigating, so the home screen starts with
 					// the fetched values.
-					Constants.URL_BASE = authSuccess.app_api_host;
-					Constants.URL_PIC_BASE = authSuccess.static_file_host;
-					isFirst();
+					Constants.URL_BASE = baseUrl.app_api_host;
+					Constants.URL_PIC_BASE = baseUrl.static_file_host;
+					gotoHome();
 				}
 
 				@Override
 				protected void onFinally() throws RuntimeException {
-					querenYuyueTaks = null;
+					baseUrlTask = null;
 				}
 
 			};
-			querenYuyueTaks.execute();
+			baseUrlTask.execute();
 		}
 	}
 
 	private void handleURLOne() {
-		if (querenYuyueTaksOne == null) {
-			querenYuyueTaksOne = new SafeAsyncTask<BaseUrl>() {
+		if (baseUrlTaskOne == null) {
+			baseUrlTaskOne = new SafeAsyncTask<BaseUrl>() {
 				@Override
 				public BaseUrl call() throws Exception {
 					return postGetUrl(XzjUtils.postGetUrlOne());
@@ -117,20 +117,20 @@ public class SplashActicity extends Activity {
 				}
 
 				@Override
-				public void onSuccess(BaseUrl authSuccess) {
-					Constants.URL_BASE = authSuccess.app_api_host;
-					Constants.URL_PIC_BASE = authSuccess.static_file_host;
+				public void onSuccess(BaseUrl baseUrl) {
+					Constants.URL_BASE = baseUrl.app_api_host;
+					Constants.URL_PIC_BASE = baseUrl.static_file_host;
 				}
 
 				@Override
 				protected void onFinally() throws RuntimeException {
-					querenYuyueTaksOne = null;
+					baseUrlTaskOne = null;
 					// Navigation sits in onFinally, so the home screen opens whether or not the
 					// fallback succeeded.
-					isFirst();
+					gotoHome();
 				}
 			};
-			querenYuyueTaksOne.execute();
+			baseUrlTaskOne.execute();
 		}
 	}
 }
